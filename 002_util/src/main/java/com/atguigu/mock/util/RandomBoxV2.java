@@ -105,6 +105,10 @@ public class RandomBoxV2<T> {
         return null;
     }
 
+    public Boolean getRandBoolValue() {
+        return (Boolean) getValue();
+    }
+
     public static void main(String[] args) {
         RanOpt[]opts={new RanOpt("zhang3",20),new RanOpt("li4",30),new RanOpt("wang5",50)};
         RandomBoxV2<String>randomBox=new RandomBoxV2<>(opts);
@@ -114,7 +118,7 @@ public class RandomBoxV2<T> {
         for (int i = 0; i <10 ; i++) {
         }
 
-        final RandomBox<Boolean> booleanRandomBox = new RandomBox<>(30);
+        final RandomBoxV2<Boolean> booleanRandomBox = new RandomBoxV2<>(30);
         for (int i = 0; i < 10; i++) {
             System.out.println(booleanRandomBox.getValue());
         }

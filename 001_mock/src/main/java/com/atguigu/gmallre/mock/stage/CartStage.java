@@ -13,7 +13,7 @@ import com.atguigu.gmallre.mock.log.enums.ItemType;
 import com.atguigu.gmallre.mock.log.enums.PageId;
 import com.atguigu.gmallre.mock.service.CartInfoService;
 import com.atguigu.gmallre.mock.service.LogService;
-import com.atguigu.mock.util.RandomBox;
+import com.atguigu.mock.util.RandomBoxV2;
 import com.atguigu.mock.util.RandomCollection;
 import com.atguigu.mock.util.RandomNum;
 
@@ -61,7 +61,7 @@ public class CartStage implements Stage {
         List<CartInfo> cartList = UserSession.getCartList();
         // Weights are percentages, so the rate and 100 minus it give a true/false split out of
         // 100.
-        Boolean ifCartAdd = RandomBox.builder().add(true, AppConfig.if_cart_add_num_rate).add(false, 100 - AppConfig.if_cart_add_num_rate).build().getRandBoolValue();
+        Boolean ifCartAdd = RandomBoxV2.builder().add(true, AppConfig.if_cart_add_num_rate).add(false, 100 - AppConfig.if_cart_add_num_rate).build().getRandBoolValue();
         UserSession.addTimeByDuringTime(2000);
         if (ifCartAdd) {
             // The cart list must be non-empty here; the picked item is changed in place, so the
@@ -75,7 +75,7 @@ public class CartStage implements Stage {
         } else {
             // Removal is only tried when no quantity was added, so one visit does at most one of
             // the two.
-            Boolean ifCartDel = RandomBox.builder().add(true, AppConfig.if_cart_rm_rate).add(false, 100 - AppConfig.if_cart_rm_rate).build().getRandBoolValue();
+            Boolean ifCartDel = RandomBoxV2.builder().add(true, AppConfig.if_cart_rm_rate).add(false, 100 - AppConfig.if_cart_rm_rate).build().getRandBoolValue();
             if (ifCartDel) {
                 CartInfo cartInfo = RandomCollection.getOneFrom(cartList);
                 cartInfoService.removeById(cartInfo.getId());

@@ -21,7 +21,7 @@ import com.atguigu.gmallre.mock.service.FavorInfoService;
 import com.atguigu.gmallre.mock.service.LogService;
 import com.atguigu.gmallre.mock.service.OrderInfoService;
 import com.atguigu.gmallre.mock.service.SkuInfoService;
-import com.atguigu.mock.util.RandomBox;
+import com.atguigu.mock.util.RandomBoxV2;
 import com.atguigu.mock.util.RandomCollection;
 import com.atguigu.mock.util.RandomNum;
 
@@ -127,7 +127,7 @@ public class GoodDetailStage implements Stage {
      * draw passes and login is checked.
      */
     private void tryBuySku(AppMain appMain, SkuInfo skuInfo) {
-        boolean ifCart = RandomBox.builder().add(true, AppConfig.if_cart_rate).add(false, 100 - AppConfig.if_cart_rate).build().getRandBoolValue();
+        boolean ifCart = RandomBoxV2.builder().add(true, AppConfig.if_cart_rate).add(false, 100 - AppConfig.if_cart_rate).build().getRandBoolValue();
         if (!ifCart) {
             return;
         }
@@ -193,7 +193,7 @@ public class GoodDetailStage implements Stage {
         if (UserSession.getUserInfo() != null) {
             // Unlike the other draws, this box is built directly from the rate and its complement
             // out of 100.
-            RandomBox<Boolean> ifGetCouponBox = new RandomBox<Boolean>(AppConfig.if_get_coupon_rate, 100 - AppConfig.if_get_coupon_rate);
+            RandomBoxV2<Boolean> ifGetCouponBox = new RandomBoxV2<Boolean>(AppConfig.if_get_coupon_rate, 100 - AppConfig.if_get_coupon_rate);
             if (ifGetCouponBox.getValue()) {
                 List<CouponUse> couponUseList = couponInfoService.takeRandomCoupon(UserSession.getUserInfo().getId(), skuInfo);
                 for (CouponUse couponUse : couponUseList) {
@@ -213,7 +213,7 @@ public class GoodDetailStage implements Stage {
         List<FavorInfo> favorList = UserSession.getFavorList();
         FavorInfo existsFavor = existsFavorList(skuInfo.getId());
         if (existsFavor != null) {
-            Boolean ifFavorCancel = RandomBox.builder().add(true, AppConfig.if_favor_cancel_rate).add(false, 100 - AppConfig.if_favor_cancel_rate).build().getRandBoolValue();
+            Boolean ifFavorCancel = RandomBoxV2.builder().add(true, AppConfig.if_favor_cancel_rate).add(false, 100 - AppConfig.if_favor_cancel_rate).build().getRandBoolValue();
             if (ifFavorCancel) {
                 UserSession.addTimeByDuringTime(2000);
                 existsFavor.setIsCancel("1"); // 更新为撤销
@@ -224,7 +224,7 @@ public class GoodDetailStage implements Stage {
                 favorList.remove(existsFavor);
             }
         } else {
-            Boolean ifFavor = RandomBox.builder().add(true, AppConfig.if_favor_rate).add(false, 100 - AppConfig.if_favor_rate).build().getRandBoolValue();
+            Boolean ifFavor = RandomBoxV2.builder().add(true, AppConfig.if_favor_rate).add(false, 100 - AppConfig.if_favor_rate).build().getRandBoolValue();
             if (ifFavor) {
                 // Login can switch the session user, so the favorite check is repeated for the new
                 // user.
