@@ -2,9 +2,11 @@ package com.atguigu.gmallre.mock.config;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.DependsOn;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 
 @Configuration
+@DependsOn("appConfig")
 public class PoolConfig {
 
     @Bean

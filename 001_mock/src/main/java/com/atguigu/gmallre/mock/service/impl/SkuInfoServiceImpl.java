@@ -12,9 +12,11 @@ import java.util.Map;
 
 import javax.annotation.PostConstruct;
 
+import org.springframework.context.annotation.DependsOn;
 import org.springframework.stereotype.Service;
 
 @Service
+@DependsOn("appConfig")
 public class SkuInfoServiceImpl extends AdvServiceImpl<SkuInfoMapper, SkuInfo> implements SkuInfoService {
 
     /**

@@ -1,0 +1,8 @@
+package com.atguigu.gmallre.mock.bean;
+
+import lombok.Data;
+
+@Data
+public class SpuInfo {
+    Long id;
+}
