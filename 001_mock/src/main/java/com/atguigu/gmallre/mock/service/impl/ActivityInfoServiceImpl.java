@@ -45,14 +45,12 @@ public class ActivityInfoServiceImpl extends AdvServiceImpl<ActivityInfoMapper, 
         Map<Long,ActivitySku>  activitySkuMap = activitySkuService.all(true);
         for (ActivityInfo activityInfo : activityInfoMap.values()) {
             for (ActivitySku activitySku : activitySkuMap.values()) {
-               // Ids are compared with ==, so a match depends on how the id getters box their
-               // values; a lookup of the same number may still fail.
-               if( activityInfo.getId()==activitySku.getActivityId()){
+               if( activityInfo.getId().equals(activitySku.getActivityId())){
                    activityInfo.getActivitySkuList().add(activitySku);
                }
             }
             for (ActivityRule activityRule : activityRuleMap.values()) {
-                if( activityInfo.getId()==activityRule.getActivityId()){
+                if( activityInfo.getId().equals(activityRule.getActivityId())){
                     activityInfo.getActivityRuleList().add(activityRule);
                 }
             }

@@ -28,6 +28,7 @@ import java.util.Set;
 import javax.annotation.PostConstruct;
 
 import org.apache.commons.lang3.time.DateUtils;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -53,9 +54,10 @@ public class CouponInfoServiceImpl extends AdvServiceImpl<CouponInfoMapper, Coup
     public void initCouponCache() {
         List<CouponRange> couponRangeList = couponRangeMapper.selectList(new QueryWrapper<>());
         for (CouponRange couponRange : couponRangeList) {
-            // The coupon for each range row must exist; if the lookup returns null, setting the
-            // range id throws and start-up fails.
-            CouponInfo couponInfo = getById(couponRange.getCouponId(), true);
+            // A copy per range row; the coupon for each range row must exist, else the copy throws
+            // and start-up fails.
+            CouponInfo couponInfo = new CouponInfo();
+            BeanUtils.copyProperties(getById(couponRange.getCouponId(), true), couponInfo);
             couponInfo.setRangeId(couponRange.getRangeId());
             couponListCache.add(couponInfo);
         }
@@ -73,8 +75,8 @@ public class CouponInfoServiceImpl extends AdvServiceImpl<CouponInfoMapper, Coup
         List<CouponUse> couponUseList = new ArrayList<>();
         if (userId != null) {
             Set<Long> couponIdExistsSet = couponUseService.getCouponIdsByUser(userId);
-            // Draws get_coupon_count_home times with repeats allowed; a coupon drawn twice in one
-            // call is added twice, because the held set is not updated inside the loop.
+            // Draws get_coupon_count_home times with repeats allowed; a coupon taken joins the held
+            // set, so a second draw of it is skipped.
             for (int i = 0; i < AppConfig.get_coupon_count_home; i++) {
                 CouponInfo couponInfo = (CouponInfo) RandomCollection.getOneFrom(couponListCache);
                 if(!couponIdExistsSet.contains(couponInfo.getId())){
@@ -86,6 +88,7 @@ public class CouponInfoServiceImpl extends AdvServiceImpl<CouponInfoMapper, Coup
                     couponUse.setUserId(UserSession.getUserInfo().getId());
                     couponUse.setCouponId(couponInfo.getId());
                     couponUseList.add(couponUse);
+                    couponIdExistsSet.add(couponInfo.getId());
                 }
 
             }
