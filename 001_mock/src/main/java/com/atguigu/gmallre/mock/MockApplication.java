@@ -4,9 +4,11 @@ import com.atguigu.gmallre.mock.bean.BaseProvince;
 import com.atguigu.gmallre.mock.config.AppConfig;
 import com.atguigu.gmallre.mock.factory.UserSession;
 import com.atguigu.gmallre.mock.log.AppCommon;
+import com.atguigu.gmallre.mock.log.AppMain;
 import com.atguigu.gmallre.mock.service.ActivityInfoService;
 import com.atguigu.gmallre.mock.service.BaseProvinceService;
 import com.atguigu.gmallre.mock.service.CouponInfoService;
+import com.atguigu.gmallre.mock.stage.LoginStage;
 import com.atguigu.gmallre.mock.stage.Stage;
 import com.atguigu.mock.util.MyDateUtil;
 import com.atguigu.mock.util.RandomCollection;
@@ -14,6 +16,7 @@ import com.atguigu.mock.util.RandomNum;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Future;
@@ -41,6 +44,9 @@ public class MockApplication {
 
     @Autowired
     ThreadPoolTaskExecutor poolExecutor;
+
+    @Autowired
+    LoginStage loginStage;
 
     @Autowired
     Stage goodDetail;
@@ -77,8 +83,9 @@ public class MockApplication {
     }
 
     /**
-     * goodDetail -> cart -> order -> end, or goodDetail -> order -> end to buy now; after
-     * goodDetail only with a logged-in user, and the cart only when it has rows.
+     * Some sessions begin logged in. One to three goodDetail visits, then cart -> order -> end, or
+     * order -> end to buy now; after goodDetail only with a logged-in user, and the cart only when
+     * it has rows.
      */
     void runSession() {
         try {
@@ -87,10 +94,14 @@ public class MockApplication {
             UserSession.setCurDateTime(MyDateUtil.initDate(AppConfig.mock_date_str, RandomNum.getRandInt(0, 23), RandomNum.getRandInt(0, 59)));
             BaseProvince baseProvince = RandomCollection.getOneFrom(baseProvinceService.all(true));
             UserSession.setAppCommon(new AppCommon("mid_" + RandomNum.getRandInt(1, 10000), null, baseProvince.getId().toString(), sessionId));
-            List<Stage> path = RandomNum.getRandInt(0, 1) == 0 ? Arrays.asList(goodDetail, cart, order, end) : Arrays.asList(goodDetail, order, end);
+            if (RandomNum.getRandInt(0, 1) == 0) {
+                loginStage.checkLogin(AppMain.builder().common(UserSession.getAppCommon()).build());
+            }
+            List<Stage> path = new ArrayList<>(Collections.nCopies(RandomNum.getRandInt(1, 3), goodDetail));
+            path.addAll(RandomNum.getRandInt(0, 1) == 0 ? Arrays.asList(cart, order, end) : Arrays.asList(order, end));
             for (int i = 0; i < path.size(); i++) {
                 Stage stage = path.get(i);
-                if (i > 0 && UserSession.getUserInfo() == null) {
+                if (stage != goodDetail && UserSession.getUserInfo() == null) {
                     break;
                 }
                 if (stage == cart && CollectionUtils.isEmpty(UserSession.getCartList())) {

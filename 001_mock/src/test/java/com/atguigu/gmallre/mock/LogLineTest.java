@@ -118,6 +118,27 @@ class LogLineTest extends MockTestBase {
     }
 
     @Test
+    void sessionsMayBeginLoggedInAndVisitSeveralProductPages() throws Exception {
+        // Nothing on the product page logs in, so a uid there comes from the session's start.
+        AppConfig.if_favor_rate = 0;
+        AppConfig.if_cart_rate = 0;
+        AppConfig.isLogDb = true;
+        AppConfig.mock_count = 20;
+        mockApplication.mock();
+        boolean loggedInAtStart = false;
+        boolean fromDisplay = false;
+        for (JSONObject log : loggedLines()) {
+            JSONObject page = log.getJSONObject("page");
+            if ("good_detail".equals(page.getString("page_id"))) {
+                loggedInAtStart |= log.getJSONObject("common").getString("uid") != null;
+                fromDisplay |= page.getInteger("from_pos_id") != 999;
+            }
+        }
+        assertTrue(loggedInAtStart);
+        assertTrue(fromDisplay);
+    }
+
+    @Test
     void errorRateDecidesTheErrPart() {
         AppConfig.error_rate = 100;
         for (int i = 0; i < 20; i++) {
