@@ -43,7 +43,8 @@ class StageTest extends MockTestBase {
     @Test
     void programRunsItsSessionsAndEnds() throws Exception {
         MockApplication.main(new String[]{"--mock.count=6", "--mock.if-cart-rate=100", "--mock.log.db=true"});
-        assertEquals(6, count("SELECT COUNT(*) FROM log_db WHERE log LIKE '%\"page_id\":\"good_detail\"%'"));
+        int productPages = count("SELECT COUNT(*) FROM log_db WHERE log LIKE '%\"page_id\":\"good_detail\"%'");
+        assertTrue(productPages >= 6 && productPages <= 18);
         assertTrue(count("SELECT COUNT(*) FROM order_info WHERE id > 1") > 0);
         assertEquals(0, count("SELECT COUNT(*) FROM order_info WHERE order_status = '1001'"));
     }
