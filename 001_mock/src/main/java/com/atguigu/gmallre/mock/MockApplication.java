@@ -85,7 +85,7 @@ public class MockApplication {
     /**
      * Some sessions begin logged in. One to three goodDetail visits, then cart -> order -> end, or
      * order -> end to buy now; after goodDetail only with a logged-in user, and the cart only when
-     * it has rows.
+     * it has rows. What a session throws ends that session only.
      */
     void runSession() {
         try {
@@ -112,6 +112,8 @@ public class MockApplication {
                     break;
                 }
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             UserSession.reset();
         }

@@ -139,6 +139,19 @@ class LogLineTest extends MockTestBase {
     }
 
     @Test
+    void aSessionThatThrowsEndsAloneAndTheRunGoesOn() throws Exception {
+        // Without log_db every session throws right after writing its first line to the file.
+        jdbc.execute("DROP TABLE log_db");
+        AppConfig.mock_log_type = "file";
+        AppConfig.isLogDb = true;
+        AppConfig.mock_count = 5;
+        Path logFile = Paths.get("target/log/app.log");
+        int before = Files.exists(logFile) ? Files.readAllLines(logFile).size() : 0;
+        mockApplication.mock();
+        assertEquals(before + 5, Files.readAllLines(logFile).size());
+    }
+
+    @Test
     void errorRateDecidesTheErrPart() {
         AppConfig.error_rate = 100;
         for (int i = 0; i < 20; i++) {
