@@ -6,10 +6,13 @@ import com.atguigu.gmallre.mock.config.AppConfig;
 import com.atguigu.gmallre.mock.factory.UserSession;
 import com.atguigu.gmallre.mock.log.AppDisplay;
 import com.atguigu.gmallre.mock.log.enums.ItemType;
+import com.atguigu.gmallre.mock.service.OrderInfoService;
+import com.atguigu.gmallre.mock.service.OrderRefundInfoService;
 import com.atguigu.gmallre.mock.service.SkuInfoService;
 import com.atguigu.gmallre.mock.stage.CartStage;
 import com.atguigu.gmallre.mock.stage.OrderStage;
 import com.atguigu.gmallre.mock.stage.Stage;
+import com.baomidou.mybatisplus.core.conditions.Wrapper;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -24,9 +27,13 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.Mockito.doAnswer;
 
 class StageTest extends MockTestBase {
     @Autowired
@@ -39,6 +46,10 @@ class StageTest extends MockTestBase {
     Stage end;
     @Autowired
     SkuInfoService skuInfoService;
+    @SpyBean
+    OrderRefundInfoService orderRefundInfoService;
+    @SpyBean
+    OrderInfoService orderInfoService;
 
     @Test
     void programRunsItsSessionsAndEnds() throws Exception {
@@ -144,6 +155,8 @@ class StageTest extends MockTestBase {
         jdbc.update("INSERT INTO coupon_use (coupon_id, user_id, order_id, coupon_status) VALUES (2, 1, 2, '1402')");
         jdbc.update("INSERT INTO payment_info (order_id, payment_status) VALUES (2, '1601')");
         UserSession.setOrderInfo(new OrderInfo());
+        // A refund's operate time never goes back: it is approved before it is completed.
+        jdbc.execute("CREATE TRIGGER refund_time_goes_on BEFORE UPDATE ON order_refund_info FOR EACH ROW IF NEW.operate_time < OLD.operate_time THEN SIGNAL SQLSTATE '45000'; END IF");
         end.handle();
         assertEquals(1, count("SELECT COUNT(*) FROM order_info WHERE id = 2 AND order_status = '1003' AND expire_time = '2026-12-18 09:10:00'"));
         assertEquals(1, count("SELECT COUNT(*) FROM coupon_use WHERE coupon_id = 2 AND coupon_status = '1401' AND order_id IS NULL"));
@@ -152,6 +165,28 @@ class StageTest extends MockTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM refund_payment WHERE order_id = 1 AND refund_status = '1602' AND callback_time IS NOT NULL"));
         assertEquals(1, count("SELECT COUNT(*) FROM order_info WHERE id = 1 AND order_status = '1006'"));
         assertEquals(1, count("SELECT COUNT(*) FROM order_status_log WHERE order_id = 1 AND order_status = '1006'"));
+    }
+
+    /**
+     * Another session of the user takes the refund and the refunding order right after this one
+     * lists them.
+     */
+    @Test
+    void endLeavesARefundAndAnOrderThatAnotherSessionTook() {
+        startSession(1L);
+        doAnswer(call -> {
+            Object listed = call.callRealMethod();
+            jdbc.update("UPDATE order_refund_info SET refund_status = '0705' WHERE id = 1");
+            return listed;
+        }).when(orderRefundInfoService).list(any(Wrapper.class));
+        doAnswer(call -> {
+            Object listed = call.callRealMethod();
+            jdbc.update("UPDATE order_info SET order_status = '1006' WHERE id = 1");
+            return listed;
+        }).when(orderInfoService).listWithDetail(any(), anyBoolean());
+        end.handle();
+        assertEquals(0, count("SELECT COUNT(*) FROM refund_payment"));
+        assertEquals(0, count("SELECT COUNT(*) FROM order_status_log WHERE order_id = 1"));
     }
 
     @Test

@@ -153,6 +153,10 @@ public class DijkstraUtil {
         public List<LineInfo> routePlanning(String start, String stop,List<LineInfo> lineInfoList){
             // 初始起点
             current = start;
+            // Each call plans afresh: no route, candidates or length carry over from the last one.
+            routeList = new ArrayList<LineInfo>();
+            waitingList = new ArrayList<LineInfo>();
+            length = 0;
 
             if (!CollectionUtils.isEmpty(lineInfoList)) {
                 int i=0;

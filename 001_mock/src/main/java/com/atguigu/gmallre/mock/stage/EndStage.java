@@ -91,9 +91,12 @@ public class EndStage implements Stage {
         UserSession.addTimeByDuringTime(1000 * 60 * 60); //登记退款到审核间隔一个小时
         for (OrderRefundInfo orderRefundInfo : orderRefundInfoList) {
             orderRefundInfo.setRefundStatus("0702");//审核通过
-            // Operate time is set an hour after the already advanced clock.
-            orderRefundInfo.setOperateTime(DateUtils.addHours(UserSession.getCurDateTime(), 1));
-            orderRefundInfoService.saveOrUpdate(orderRefundInfo);
+            // Approved at the advanced clock; skipped when another session of the user took it
+            // since it was listed.
+            orderRefundInfo.setOperateTime(UserSession.getCurDateTime());
+            if (!orderRefundInfoService.update(orderRefundInfo, new UpdateWrapper<OrderRefundInfo>().eq("id", orderRefundInfo.getId()).eq("refund_status", "0701"))) {
+                continue;
+            }
             RefundPayment refundPayment = genRefundPayment(orderRefundInfo);
             refundPaymentService.saveOrUpdate(refundPayment);
             // Callback is stamped five simulated seconds after the refund payment is created, per
@@ -111,13 +114,16 @@ public class EndStage implements Stage {
         }
 
 
-        // Orders in 1005 are moved to 1006 and a status log row is written for each.
+        // Orders in 1005 are moved to 1006 and a status log row is written for each, unless
+        // another session of the user moved it since it was listed.
         QueryWrapper<OrderInfo> refundingQuery = new QueryWrapper<OrderInfo>().eq("user_id", UserSession.getUserInfo().getId()).eq("order_status", "1005");
         List<OrderInfo> refundingOrderInfoList = orderInfoService.listWithDetail(refundingQuery, false);
         for (OrderInfo refundingOrderInfo : refundingOrderInfoList) {
             refundingOrderInfo.setOrderStatus("1006");
             refundingOrderInfo.setOperateTime(UserSession.getCurDateTime());
-            orderInfoService.saveOrUpdate(refundingOrderInfo);
+            if (!orderInfoService.update(refundingOrderInfo, new UpdateWrapper<OrderInfo>().eq("id", refundingOrderInfo.getId()).eq("order_status", "1005"))) {
+                continue;
+            }
             orderStatusLogService.genOrderStatusLog(refundingOrderInfo);
         }
 

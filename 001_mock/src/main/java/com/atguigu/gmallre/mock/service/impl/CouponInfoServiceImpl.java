@@ -121,6 +121,7 @@ public class CouponInfoServiceImpl extends AdvServiceImpl<CouponInfoMapper, Coup
                         couponUse.setUserId(UserSession.getUserInfo().getId());
                         couponUse.setCouponId(couponInfo.getId());
                         couponUseList.add(couponUse);
+                        couponIdExistsSet.add(couponKey);
                     }
                 }
             }
