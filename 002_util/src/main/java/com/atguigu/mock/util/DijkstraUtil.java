@@ -159,7 +159,6 @@ public class DijkstraUtil {
             length = 0;
 
             if (!CollectionUtils.isEmpty(lineInfoList)) {
-                int i=0;
                 // Ends at stop or when no candidate remains. If start equals stop the loop never
                 // runs, and with an empty route null is returned.
                 while (stop.equals(current) == false) {
@@ -167,7 +166,6 @@ public class DijkstraUtil {
                     if (!selectNext(waitingList)) {
                         break;
                     }
-                    i++;
                 }
 
                 // 通过判断生成路线中最后一个节点的子节点为stop，判断路线是否生成

@@ -48,8 +48,7 @@ public class MyDateUtil {
         final int month =  Integer.valueOf(dateStrs[1])  -1 ;
         final int dt =  Integer.valueOf(dateStrs[2]);
         calendar.set(year, month, dt, hour,minute );
-        final Date time = calendar.getTime();
-        return time;
+        return calendar.getTime();
     }
 
     public static int getYear(Date date){
@@ -70,7 +69,6 @@ public class MyDateUtil {
         LocalDate beginL = begin.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         LocalDate endL = end.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         final Period p = Period.between(beginL, endL);
-        final int years = p.getYears();
-        return years;
+        return p.getYears();
     }
 }

@@ -77,8 +77,7 @@ public class UserSession {
     private static ThreadLocal<List<SkuInfo>> lastGoodListThreadLocal=new ThreadLocal<>();
 
     public static UserInfo getUserInfo() {
-        UserInfo userInfo = userInfoThreadLocal.get();
-        return userInfo;
+        return userInfoThreadLocal.get();
     }
 
     public static void setUserInfo(UserInfo userInfo){
@@ -98,8 +97,7 @@ public class UserSession {
         if(AppConfig.if_realtime==1){
             // In realtime mode the stored value is ignored, so setCurDateTime and
             // addTimeByDuringTime do not change what this returns.
-            Date dtWithCurTime = DateFormatUtil.getDtWithCurTime(AppConfig.mock_date_str);
-            return dtWithCurTime;
+            return DateFormatUtil.getDtWithCurTime(AppConfig.mock_date_str);
         }
         return curDateTimeThreadLocal.get();
     }

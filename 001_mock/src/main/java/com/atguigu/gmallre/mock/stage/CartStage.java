@@ -53,8 +53,7 @@ public class CartStage implements Stage {
         List<AppDisplay> appDisplayList = AppDisplay.builder().pos_id(5).max_size(20).buildList();
         UserSession.setLastDisplay(appDisplayList);
         UserSession.addTimeByDuringTime(appPage.getDuring_time());
-        AppMain appMain = AppMain.builder().common(appCommon).page(appPage).displays(appDisplayList).ts(UserSession.getCurDateTime().getTime()).checkError().build();
-        return appMain;
+        return AppMain.builder().common(appCommon).page(appPage).displays(appDisplayList).ts(UserSession.getCurDateTime().getTime()).checkError().build();
     }
 
     private void handleCartChange(AppMain appMain) {

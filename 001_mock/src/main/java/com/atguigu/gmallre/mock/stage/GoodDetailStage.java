@@ -118,8 +118,7 @@ public class GoodDetailStage implements Stage {
         List<AppDisplay> appDisplayList = AppDisplay.builder().pos_id(4).max_size(9).buildList();
         UserSession.setLastDisplay(appDisplayList);
         UserSession.addTimeByDuringTime(durTime);
-        AppMain appMain = AppMain.builder().common(appCommon).page(appPage).displays(appDisplayList).ts(UserSession.getCurDateTime().getTime()).checkError().build();
-        return appMain;
+        return AppMain.builder().common(appCommon).page(appPage).displays(appDisplayList).ts(UserSession.getCurDateTime().getTime()).checkError().build();
     }
 
     /**

@@ -40,10 +40,9 @@ public class ActivityInfoServiceImpl extends AdvServiceImpl<ActivityInfoMapper, 
         super.loadCache();
         // Each activity's SKU and rule lists are filled by scanning every row, so the cost is
         // activities times (SKUs plus rules).
-        Map<Long, ActivityInfo> activityInfoMap = cache;
         Map<Long,ActivityRule> activityRuleMap = activityRuleService.all(true);
         Map<Long,ActivitySku>  activitySkuMap = activitySkuService.all(true);
-        for (ActivityInfo activityInfo : activityInfoMap.values()) {
+        for (ActivityInfo activityInfo : cache.values()) {
             for (ActivitySku activitySku : activitySkuMap.values()) {
                if( activityInfo.getId().equals(activitySku.getActivityId())){
                    activityInfo.getActivitySkuList().add(activitySku);

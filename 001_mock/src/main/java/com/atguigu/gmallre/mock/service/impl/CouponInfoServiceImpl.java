@@ -78,7 +78,7 @@ public class CouponInfoServiceImpl extends AdvServiceImpl<CouponInfoMapper, Coup
             // Draws get_coupon_count_home times with repeats allowed; a coupon taken joins the held
             // set, so a second draw of it is skipped.
             for (int i = 0; i < AppConfig.get_coupon_count_home; i++) {
-                CouponInfo couponInfo = (CouponInfo) RandomCollection.getOneFrom(couponListCache);
+                CouponInfo couponInfo = RandomCollection.getOneFrom(couponListCache);
                 if(!couponIdExistsSet.contains(couponInfo.getId())){
                     CouponUse couponUse = new CouponUse();
                     couponUse.setCouponStatus("1401");

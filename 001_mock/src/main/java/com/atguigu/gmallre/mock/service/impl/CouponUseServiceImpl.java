@@ -40,8 +40,7 @@ public class CouponUseServiceImpl extends AdvServiceImpl<CouponUseMapper, Coupon
     @Override
     public List<CouponUse> getCouponUseByUser(Long userId) { //查询用户状态为1401的优惠券
         if (userId != null) {
-            List<CouponUse> couponUseList = list(new QueryWrapper<CouponUse>().eq("user_id", userId).eq("coupon_status", "1401"));
-            return couponUseList;
+            return list(new QueryWrapper<CouponUse>().eq("user_id", userId).eq("coupon_status", "1401"));
         }
         return null;
     }
