@@ -116,7 +116,7 @@ public class UserSession {
     /**
      * Returns the stored list itself, so changes made by the caller show up in the session.
      */
-    public static List<SkuInfo> getLastGoodListThreadLocal() {
+    public static List<SkuInfo> getLastGoodList() {
         return   lastGoodListThreadLocal.get();
     }
 
@@ -124,7 +124,7 @@ public class UserSession {
         lastGoodListThreadLocal.set(listGoodList);
     }
 
-    public static List<AppDisplay> getLastDisplayThreadLocal() {
+    public static List<AppDisplay> getLastDisplay() {
         return   lastDisplayThreadLocal.get();
     }
 

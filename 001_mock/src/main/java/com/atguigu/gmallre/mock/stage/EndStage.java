@@ -66,8 +66,8 @@ public class EndStage implements Stage {
             // Only runs when the session holds an order; then every unpaid 1001 order of the user
             // is expired, not only that one.
             QueryWrapper<OrderInfo> unpaidQuery = new QueryWrapper<OrderInfo>().eq("user_id", UserSession.getUserInfo().getId()).eq("order_status", "1001");
-            List<OrderInfo> uppaidOrderInfoList = orderInfoService.listWithDetail(unpaidQuery, false);
-            for (OrderInfo unpaidOrderInfo : uppaidOrderInfoList) {
+            List<OrderInfo> unpaidOrderInfoList = orderInfoService.listWithDetail(unpaidQuery, false);
+            for (OrderInfo unpaidOrderInfo : unpaidOrderInfoList) {
                 unpaidOrderInfo.setOrderStatus("1003");
                 // Expire time is fixed at creation plus ten minutes, independent of the current
                 // simulated time.

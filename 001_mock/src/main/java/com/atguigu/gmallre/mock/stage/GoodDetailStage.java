@@ -67,7 +67,7 @@ public class GoodDetailStage implements Stage {
      */
     @Override
     public boolean handle() {
-        List<AppDisplay> appDisplayList = UserSession.getLastDisplayThreadLocal();
+        List<AppDisplay> appDisplayList = UserSession.getLastDisplay();
         Long skuId = null;
         Integer fromPosId;
         Integer fromPosSeq;
