@@ -135,10 +135,8 @@ public class GoodDetailStage implements Stage {
 
         // A pending order stage means buy now: the sku is kept for the order and the cart is left
         // untouched.
-        if (UserSession.getNextStageInfo() != null && UserSession.getNextStageInfo().equals(OrderStage.class)) {
-            if (UserSession.getNextStageInfo().equals(OrderStage.class)) { //立即购买
-                UserSession.setBuyingSkuInfo(skuInfo);
-            }
+        if (UserSession.getNextStageInfo() != null && UserSession.getNextStageInfo().equals(OrderStage.class)) { //立即购买
+            UserSession.setBuyingSkuInfo(skuInfo);
         } else {
             List<CartInfo> cartList = UserSession.getCartList();
             CartInfo addCartInfo = null;
