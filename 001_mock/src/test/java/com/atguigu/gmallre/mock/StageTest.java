@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -126,6 +127,11 @@ class StageTest extends MockTestBase {
         startSession(1L);
         jdbc.update("INSERT INTO coupon_use (coupon_id, user_id, coupon_status) VALUES (2, 1, '1401')");
         AppConfig.isLogDb = true;
+        // Another session of the user sees no unpaid order while this one gives it its coupon.
+        doAnswer(call -> {
+            assertEquals(0, CompletableFuture.supplyAsync(() -> count("SELECT COUNT(*) FROM order_info WHERE order_status = '1001'")).get());
+            return call.callRealMethod();
+        }).when(orderInfoService).updateById(any());
         order.handle();
         Long orderId = UserSession.getOrderInfo().getId();
         assertEquals(1, count("SELECT COUNT(*) FROM order_info WHERE id = ? AND user_id = 1 AND order_status = '1001' AND total_amount = 658 AND coupon_reduce_amount = 20", orderId));

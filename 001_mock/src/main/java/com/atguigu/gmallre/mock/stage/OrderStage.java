@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Component("order")
 public class OrderStage implements Stage {
@@ -59,6 +60,9 @@ public class OrderStage implements Stage {
     @Autowired
     LogService logService;
 
+    @Autowired
+    TransactionTemplate transactionTemplate;
+
     /**
      * Orders the buying sku, or else the session's cart rows not yet ordered; with neither nothing
      * happens.
@@ -82,8 +86,7 @@ public class OrderStage implements Stage {
             return true;
         }
         AppMain appMain = mainLog();
-        OrderInfo orderInfo = genOrder(orderDetailList);
-        useBestCoupon(orderInfo);
+        OrderInfo orderInfo = transactionTemplate.execute(status -> genOrder(orderDetailList));
         for (CartInfo cartInfo : orderedCartList) {
             cartInfo.setIsOrdered(1);
             cartInfo.setOperateTime(UserSession.getCurDateTime());
@@ -114,7 +117,8 @@ public class OrderStage implements Stage {
     }
 
     /**
-     * Saves an unpaid order of the details and the details with its id.
+     * Saves an unpaid order of the details, the details with its id and its best coupon; run in
+     * one transaction, so that other sessions of the user never see the order without its coupon.
      */
     private OrderInfo genOrder(List<OrderDetail> orderDetailList) {
         OrderInfo orderInfo = new OrderInfo();
@@ -133,6 +137,7 @@ public class OrderStage implements Stage {
         }
         orderDetailService.saveBatch(orderDetailList);
         orderInfo.setOrderDetailList(orderDetailList);
+        useBestCoupon(orderInfo);
         return orderInfo;
     }
 
